@@ -30,7 +30,7 @@ public abstract class AbstractTransferMojo
      * This path should be relative to another path, the type of which is
      * determined by {@link #translationRootType}.
      */
-    @Parameter(defaultValue = "${project.basedir}/translations", required = true)
+    @Parameter(defaultValue = "translations", required = true)
     private String translationRootPath;
     /**
      * The type of the root path that determinines the root directory for translations.
