@@ -101,8 +101,9 @@ public abstract class AbstractTransferMojo
         sourceLocale = Utils.validateLocaleString(sourceLanguage);
         String[] locales = targetLanguages.split(",");
         for (String locale : locales) {
-            targetLocales.add(Utils.validateLocaleString(locale));
-            if (locale.equals(sourceLanguage)) {
+            locale = Utils.validateLocaleString(locale);
+            targetLocales.add(locale);
+            if (locale.equals(sourceLocale)) {
                 throw new MojoExecutionException("Target " + locale + " equals source.");
             }
         }
